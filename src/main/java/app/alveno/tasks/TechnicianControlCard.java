@@ -130,8 +130,8 @@ public final class TechnicianControlCard implements u1.f_2 {
                 }
                 u1.a_2 showSetupDialog = (u1.a_2) cachedAction;
                 composer.q(false);
-                J.a_2 startButtonContent = ComposableSingletons.startButton;
-                P_2.d(showSetupDialog, null, false, null, null, null, null, composer, 805306374);
+                J.a_2 setupButtonContent = ComposableSingletons.setupButton;
+                P_2.d(showSetupDialog, null, false, null, null, null, setupButtonContent, composer, 805306374);
                 composer.q(false);
             }
             // Closes the column opened at the start; both branches have already closed their own

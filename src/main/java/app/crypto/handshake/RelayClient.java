@@ -1,6 +1,6 @@
 /*
  * Runs the helper side of a relay session that is paired by code. connect opens a socket to the
- * fixed relay URL and tags it with a fresh connection id. handleStatus reacts to relay status
+ * relay URL (the setting alveno.relay, by default the given one) and tags it with a fresh connection id. handleStatus reacts to relay status
  * messages, and handleKeyExchange answers the viewer's key offer to create the SecureChannel.
  * After that, sendJson and sendFrame encrypt and send configuration JSON and numbered image
  * frames, while canSendFrame limits unacknowledged frames and socket backlog. paired, session,
@@ -114,7 +114,7 @@ public final class RelayClient {
         builder.v = X1.b_2.b("timeout", 15L, unit);
         builder.w = X1.b_2.b("timeout", 0L, unit);
         p_2 client = new p_2(builder);
-        this.relayUrl = "wss://relay.example/zhost/relay/helper";
+        this.relayUrl = System.getProperty("alveno.relay", "wss://relay.example/zhost/relay/helper");
         this.pairingCode = pairingCode;
         this.metadata = metadata;
         this.listener = listener;

@@ -1,0 +1,25 @@
+/*
+ * Change handler of the control switch, kind 3: writes the new value into
+ * SessionState.controlRequested.
+ */
+package C1;
+
+import app.alveno.tasks.SessionState;
+
+import h1.x_2;
+
+import u1.c_2;
+
+public final class n_2 implements c_2 {
+    public final int kind;
+
+    public n_2(int kind) {
+        this.kind = kind;
+    }
+
+    @Override // u1.c_2
+    public final Object i(Object obj) {
+        SessionState.controlRequested.g(null, (Boolean) obj);
+        return x_2.a;
+    }
+}

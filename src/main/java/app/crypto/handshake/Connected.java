@@ -1,0 +1,14 @@
+/*
+ * The secure channel stands; securityCode is what both sides show to compare.
+ */
+package app.crypto.handshake;
+
+public final class Connected extends x1.a_2 {
+    public final String technician;
+    public final String securityCode;
+
+    public Connected(String technician, String securityCode) {
+        this.technician = technician;
+        this.securityCode = securityCode;
+    }
+}

@@ -1,0 +1,11 @@
+/*
+ * Connecting to the relay; nothing is known yet.
+ */
+package app.crypto.handshake;
+
+public final class Idle extends x1.a_2 {
+    public static final Idle INSTANCE = new Idle();
+
+    private Idle() {
+    }
+}
