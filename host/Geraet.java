@@ -1,0 +1,197 @@
+/*
+ * Stand-in for the phone around the app in its host (Robolectric): the system's media projection
+ * (a capture answer with result OK gives a projection whose virtual display draws into the
+ * app's surface when the screen "changes"), the system starting the services that the app asks
+ * for, the accessibility service being switched on or off in the settings, and what the screen
+ * shows, a line each.
+ */
+package host;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Canvas;
+import android.hardware.display.VirtualDisplay;
+import android.media.projection.MediaProjection;
+import android.media.projection.MediaProjectionManager;
+import android.os.Handler;
+import android.view.Surface;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ProgressBar;
+import android.widget.Switch;
+import android.widget.TextView;
+
+import ch.it64.alveno.AlvenoDienst;
+import ch.it64.alveno.SteuerDienst;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
+
+import static org.robolectric.Shadows.shadowOf;
+
+public final class Geraet {
+    public static ServiceController<AlvenoDienst> dienst;
+    public static ServiceController<SteuerDienst> steuerung;
+
+    @Implements(MediaProjectionManager.class)
+    public static class Manager {
+        @Implementation
+        protected MediaProjection getMediaProjection(int resultCode, Intent resultData) {
+            return resultCode == Activity.RESULT_OK && resultData != null ? ReflectionHelpers.callConstructor(MediaProjection.class) : null;
+        }
+    }
+
+    @Implements(MediaProjection.class)
+    public static class Projektion {
+        public static Projektion letzte;
+        public final List<MediaProjection.Callback> rueckrufe = new ArrayList<>();
+        public Surface flaeche;
+
+        @Implementation
+        protected void registerCallback(MediaProjection.Callback callback, Handler handler) {
+            letzte = this;
+            rueckrufe.add(callback);
+        }
+
+        @Implementation
+        protected void unregisterCallback(MediaProjection.Callback callback) {
+            rueckrufe.remove(callback);
+        }
+
+        @Implementation
+        protected VirtualDisplay createVirtualDisplay(String name, int width, int height, int dpi, int flags, Surface surface, VirtualDisplay.Callback callback, Handler handler) {
+            flaeche = surface;
+            return null;
+        }
+
+        @Implementation
+        protected void stop() {
+            flaeche = null;
+        }
+
+        /** The screen changed: the virtual display draws a new image in one colour. */
+        public void zeichnen(int farbe) {
+            Canvas canvas = flaeche.lockCanvas(null);
+            canvas.drawColor(farbe);
+            flaeche.unlockCanvasAndPost(canvas);
+        }
+
+        /** The system ends the projection (screen locked, say). */
+        public void systemStopp() {
+            for (MediaProjection.Callback callback : new ArrayList<>(rueckrufe)) {
+                callback.onStop();
+            }
+        }
+    }
+
+    /** Runs what waits on the main thread, and starts or stops the services the app asked for. */
+    public static void weiter() {
+        Application app = RuntimeEnvironment.getApplication();
+        for (int i = 0; i < 10; i++) {
+            ShadowLooper.idleMainLooper();
+            Intent intent = shadowOf(app).getNextStartedService();
+            if (intent == null) {
+                return;
+            }
+            if (dienst == null || !dienst.get().laeuft && "ch.it64.alveno.START".equals(intent.getAction())) {
+                dienst = Robolectric.buildService(AlvenoDienst.class, intent).create();
+            }
+            dienst.get().onStartCommand(intent, 0, 1);
+        }
+    }
+
+    /** The user switches the accessibility service «Musterhilfe» on or off in the settings. */
+    public static void bedienungshilfe(boolean an) {
+        if (an && steuerung == null) {
+            steuerung = Robolectric.buildService(SteuerDienst.class).create();
+            ReflectionHelpers.callInstanceMethod(steuerung.get(), "onServiceConnected");
+        } else if (!an && steuerung != null) {
+            steuerung.destroy();
+            steuerung = null;
+        }
+    }
+
+    /** What the activity shows, then the open dialog, a line each. */
+    public static List<String> bildschirm(Activity activity) {
+        List<String> zeilen = new ArrayList<>();
+        sammeln(activity.getWindow().getDecorView(), zeilen);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            zeilen.add("Dialog:");
+            sammeln(dialog.getWindow().getDecorView(), zeilen);
+        }
+        return zeilen;
+    }
+
+    private static void sammeln(View view, List<String> zeilen) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof Switch) {
+            zeilen.add("(Schalter " + (((Switch) view).isChecked() ? "an" : "aus") + ")");
+        } else if (view instanceof Button) {
+            zeilen.add("[" + ((Button) view).getText() + "]");
+        } else if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            zeilen.add(((TextView) view).getText().toString());
+        } else if (view instanceof ProgressBar) {
+            zeilen.add("(…)");
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                sammeln(((ViewGroup) view).getChildAt(i), zeilen);
+            }
+        }
+    }
+
+    /** The view that shows text, for a tap. */
+    public static View finden(Activity activity, String text) {
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        View found = dialog != null && dialog.isShowing() ? finden(dialog.getWindow().getDecorView(), text) : null;
+        return found != null ? found : finden(activity.getWindow().getDecorView(), text);
+    }
+
+    private static View finden(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = finden(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    public static Switch schalter(Activity activity) {
+        return (Switch) finden(activity.getWindow().getDecorView(), Switch.class);
+    }
+
+    private static View finden(View view, Class<?> type) {
+        if (type.isInstance(view)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = finden(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
