@@ -26,11 +26,14 @@ public final class b_2 {
         return new S0.t_2(this);
     }
 
-    /** The served okhttp's request with the same URL and headers. */
+    /** The served okhttp's request with the same URL and headers, less the upgrade headers that it sets itself. */
     public okhttp3.Request h() {
         okhttp3.Request.Builder builder = new okhttp3.Request.Builder().url(a.a);
         for (int i = 0; i < c.b.size(); i += 2) {
-            builder.header(c.b.get(i), c.b.get(i + 1));
+            String name = c.b.get(i);
+            if (!name.regionMatches(true, 0, "Sec-WebSocket-", 0, 14) && !name.equalsIgnoreCase("Upgrade") && !name.equalsIgnoreCase("Connection")) {
+                builder.header(name, c.b.get(i + 1));
+            }
         }
         return builder.build();
     }
