@@ -3,7 +3,8 @@
  * (a capture answer with result OK gives a projection whose virtual display draws into the
  * app's surface when the screen "changes"), the system starting the services that the app asks
  * for, the accessibility service being switched on or off in the settings, and what the screen
- * shows, a line each.
+ * shows, a line each. The capture reader hands out the drawn images, as the host's reader has
+ * no pixels.
  */
 package host;
 
@@ -12,7 +13,10 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Canvas;
+import android.graphics.PixelFormat;
 import android.hardware.display.VirtualDisplay;
+import android.media.Image;
+import android.media.ImageReader;
 import android.media.projection.MediaProjection;
 import android.media.projection.MediaProjectionManager;
 import android.os.Handler;
@@ -27,15 +31,19 @@ import android.widget.TextView;
 import ch.it64.alveno.AlvenoDienst;
 import ch.it64.alveno.SteuerDienst;
 
+import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowImageReader;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -82,9 +90,11 @@ public final class Geraet {
         }
 
         /** The screen changed: the virtual display draws a new image in one colour. */
-        public void zeichnen(int farbe) {
+        public void zeichnen(int neu) {
+            farbe = neu;
+            bilder.incrementAndGet();
             Canvas canvas = flaeche.lockCanvas(null);
-            canvas.drawColor(farbe);
+            canvas.drawColor(neu);
             flaeche.unlockCanvasAndPost(canvas);
         }
 
@@ -93,6 +103,92 @@ public final class Geraet {
             for (MediaProjection.Callback callback : new ArrayList<>(rueckrufe)) {
                 callback.onStop();
             }
+        }
+    }
+
+    /** Images that the virtual display drew and the app has not taken yet, and their colour. */
+    static final AtomicInteger bilder = new AtomicInteger();
+    static volatile int farbe;
+
+    /** The capture reader hands out what the virtual display drew, as RGBA pixels. */
+    @Implements(ImageReader.class)
+    public static class Leser extends ShadowImageReader {
+        @RealObject
+        ImageReader leser;
+
+        @Implementation
+        protected Image acquireLatestImage() {
+            return bilder.getAndSet(0) == 0 ? null : new Bild(leser.getWidth(), leser.getHeight());
+        }
+    }
+
+    static final class Bild extends Image {
+        final int breite;
+        final int hoehe;
+        final ByteBuffer pixel;
+
+        Bild(int breite, int hoehe) {
+            this.breite = breite;
+            this.hoehe = hoehe;
+            this.pixel = ByteBuffer.allocate(breite * hoehe * 4);
+            while (pixel.hasRemaining()) {
+                pixel.put((byte) (farbe >> 16)).put((byte) (farbe >> 8)).put((byte) farbe).put((byte) 0xFF);
+            }
+            pixel.rewind();
+        }
+
+        @Override
+        public int getFormat() {
+            return PixelFormat.RGBA_8888;
+        }
+
+        @Override
+        public int getWidth() {
+            return breite;
+        }
+
+        @Override
+        public int getHeight() {
+            return hoehe;
+        }
+
+        @Override
+        public long getTimestamp() {
+            return 0L;
+        }
+
+        @Override
+        public int getTransform() {
+            return 0;
+        }
+
+        @Override
+        public int getScalingMode() {
+            return 0;
+        }
+
+        @Override
+        public Plane[] getPlanes() {
+            return new Plane[]{new Plane() {
+                @Override
+                public int getRowStride() {
+                    return breite * 4;
+                }
+
+                @Override
+                public int getPixelStride() {
+                    return 4;
+                }
+
+                @Override
+                public ByteBuffer getBuffer() {
+                    return pixel;
+                }
+            }};
+        }
+
+        @Override
+        public void close() {
         }
     }
 

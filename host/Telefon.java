@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowLooper;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(sdk = 35, shadows = {Geraet.Manager.class, Geraet.Projektion.class})
+@Config(sdk = 35, shadows = {Geraet.Manager.class, Geraet.Projektion.class, Geraet.Leser.class})
 public final class Telefon {
     public static void main(String[] args) {
         System.exit(JUnitCore.runClasses(Telefon.class).wasSuccessful() ? 0 : 1);
