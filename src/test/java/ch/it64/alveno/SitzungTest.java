@@ -163,4 +163,83 @@ public class SitzungTest {
         Geraet.Projektion.letzte.zeichnen(0xFF993366);
         assertTrue(naechstes("frame ").startsWith("frame 2 "));
     }
+
+    @Test
+    public void viewerCommandsPingAndMaxResolution() throws Exception {
+        verbinden();
+        naechstes("config ");
+        viewer.command("ping");
+        assertTrue(naechstes("json ").contains("\"type\":\"pong\""));
+        viewer.command("maxres 960");
+        String config = naechstes("config ");
+        assertTrue(config, config.contains("\"fps\":45"));
+        assertEquals(app.alveno.tasks.Resolution.LOW, Geraet.dienst.get().aufloesung);
+    }
+
+    @Test
+    public void viewerLeftReturnsToWaiting() throws Exception {
+        verbinden();
+        warten(() -> anzeige().phase == ConnectionPhase.VERBUNDEN);
+        viewer.command("quit");
+        warten(() -> anzeige().phase == ConnectionPhase.WARTEN);
+        assertTrue(zeigt("Warte auf den Techniker …"));
+    }
+
+    @Test
+    public void relayErrorStopsWithItsMessage() throws Exception {
+        starten(true);
+        warten(() -> anzeige().phase == ConnectionPhase.WARTEN);
+        TechnikerViewer second = viewer = new TechnikerViewer(relay.helperUrl(), "x", "", "");
+        naechstes("status waiting");
+        Geraet.dienst.get().relais.connect();
+        warten(() -> anzeige().phase == ConnectionPhase.AUS);
+        assertEquals("Dieser Code ist schon in Gebrauch. Bitte neu starten.", anzeige().message);
+        assertFalse(Geraet.dienst.get().laeuft);
+        assertTrue(zeigt("Dieser Code ist schon in Gebrauch. Bitte neu starten."));
+        second.command("quit");
+    }
+
+    @Test
+    public void droppedSocketReconnectsWithBackOff() throws Exception {
+        starten(true);
+        warten(() -> anzeige().phase == ConnectionPhase.WARTEN);
+        relay.shutdown();
+        warten(() -> anzeige().phase == ConnectionPhase.NEUVERSUCH);
+        assertTrue(anzeige().message, anzeige().message.endsWith("Neuer Versuch in 1 s …"));
+        warten(() -> anzeige().message.endsWith("Neuer Versuch in 2 s …"));
+        assertEquals(2, Geraet.dienst.get().relais.retryCount);
+    }
+
+    @Test
+    public void controlSwitchResendsFeaturesAndGatesInput() throws Exception {
+        verbinden();
+        naechstes("config ");
+        Geraet.bedienungshilfe(true);
+        assertTrue(naechstes("config ").contains("\"keyboard_input\":false"));
+        viewer.command("back");
+        Geraet.weiter();
+        Geraet.schalter(activity).toggle();
+        assertTrue(naechstes("config ").contains("\"keyboard_input\":true"));
+        assertTrue(zeigt("Der Techniker kann tippen, wischen und Text eingeben."));
+        viewer.command("home");
+        viewer.command("tap 0.5 0.25");
+        warten(() -> shadowOf(SteuerDienst.instanz).getGesturesDispatched().size() == 1);
+        assertEquals(List.of(android.accessibilityservice.AccessibilityService.GLOBAL_ACTION_HOME), shadowOf(SteuerDienst.instanz).getGlobalActionsPerformed());
+        Geraet.schalter(activity).toggle();
+        naechstes("config ");
+        viewer.command("recents");
+        viewer.command("ping");
+        naechstes("json ");
+        assertEquals(1, shadowOf(SteuerDienst.instanz).getGlobalActionsPerformed().size());
+    }
+
+    @Test
+    public void projectionStopEndsSession() throws Exception {
+        starten(true);
+        warten(() -> anzeige().phase == ConnectionPhase.WARTEN);
+        Geraet.Projektion.letzte.systemStopp();
+        Geraet.weiter();
+        assertFalse(Geraet.dienst.get().laeuft);
+        assertEquals("Die Bildschirmübertragung wurde beendet (z.B. Bildschirm gesperrt).", anzeige().message);
+    }
 }
