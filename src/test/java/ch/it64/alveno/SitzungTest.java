@@ -223,7 +223,8 @@ public class SitzungTest {
         assertTrue(zeigt("Der Techniker kann tippen, wischen und Text eingeben."));
         viewer.command("home");
         viewer.command("tap 0.5 0.25");
-        warten(() -> shadowOf(SteuerDienst.instanz).getGesturesDispatched().size() == 1);
+        viewer.command("swipe 0.5 0.8 0.5 0.2 300");
+        warten(() -> shadowOf(SteuerDienst.instanz).getGesturesDispatched().size() == 2);
         assertEquals(List.of(android.accessibilityservice.AccessibilityService.GLOBAL_ACTION_HOME), shadowOf(SteuerDienst.instanz).getGlobalActionsPerformed());
         Geraet.schalter(activity).toggle();
         naechstes("config ");
@@ -241,5 +242,18 @@ public class SitzungTest {
         Geraet.weiter();
         assertFalse(Geraet.dienst.get().laeuft);
         assertEquals("Die Bildschirmübertragung wurde beendet (z.B. Bildschirm gesperrt).", anzeige().message);
+    }
+
+    @Test
+    public void setupDialogOpensSettingsOrCloses() throws Exception {
+        tippen("Bedienung einrichten");
+        assertTrue(zeigt("Bedienungshilfe verwenden"));
+        tippen("Nicht jetzt");
+        assertFalse(zeigt("Bedienungshilfe verwenden"));
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        tippen("Bedienung einrichten");
+        tippen("Einverstanden");
+        assertFalse(zeigt("Bedienungshilfe verwenden"));
+        assertEquals("android.settings.ACCESSIBILITY_SETTINGS", shadowOf(activity).getNextStartedActivity().getAction());
     }
 }
