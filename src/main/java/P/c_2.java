@@ -8,7 +8,6 @@ package P;
 import android.app.NotificationManager;
 
 import app.alveno.tasks.ConnectionPhase;
-import app.alveno.tasks.ServiceAction;
 import app.alveno.tasks.StatusDisplay;
 import app.crypto.handshake.Disconnected;
 
@@ -56,7 +55,7 @@ public final class c_2 implements Runnable {
         }
         alvenoDienst.getSystemService(NotificationManager.class).notify(1, alvenoDienst.meldung(text));
         if (status.phase == ConnectionPhase.VERBUNDEN) {
-            alvenoDienst.haupt.post(new ServiceAction(alvenoDienst, 1));
+            AlvenoDienst.forceFrameCapture(alvenoDienst);
         }
     }
 }

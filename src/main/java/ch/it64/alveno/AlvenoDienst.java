@@ -255,7 +255,7 @@ public final class AlvenoDienst extends Service {
         }
     }
 
-    /** Hands the relay's final stop to another thread: its socket must not close on the main thread. */
+    /** The relay's final stop; beenden runs it on a thread of its own, off the main thread. */
     public static void stopRelayAsync(RelayClient relayClient) {
         relayClient.stop("Alveno beendet.");
         relayClient.scheduler.shutdownNow();

@@ -47,24 +47,24 @@ public final class SteuerDienst extends AccessibilityService {
     public void onInterrupt() {
     }
 
-    private Path punkt(float x, float y) {
+    /** One stroke through the points (x, y pairs as fractions of the screen), lasting ms. */
+    private void strich(long ms, float... punkte) {
         DisplayMetrics metrics = new DisplayMetrics();
         getSystemService(WindowManager.class).getDefaultDisplay().getRealMetrics(metrics);
         Path path = new Path();
-        path.moveTo(x * metrics.widthPixels, y * metrics.heightPixels);
-        return path;
+        path.moveTo(punkte[0] * metrics.widthPixels, punkte[1] * metrics.heightPixels);
+        for (int i = 2; i < punkte.length; i += 2) {
+            path.lineTo(punkte[i] * metrics.widthPixels, punkte[i + 1] * metrics.heightPixels);
+        }
+        dispatchGesture(new GestureDescription.Builder().addStroke(new GestureDescription.StrokeDescription(path, 0, ms)).build(), null, null);
     }
 
     public void tippen(float x, float y) {
-        dispatchGesture(new GestureDescription.Builder().addStroke(new GestureDescription.StrokeDescription(punkt(x, y), 0, 50)).build(), null, null);
+        strich(50, x, y);
     }
 
     public void wischen(float x1, float y1, float x2, float y2, long ms) {
-        Path path = punkt(x1, y1);
-        DisplayMetrics metrics = new DisplayMetrics();
-        getSystemService(WindowManager.class).getDefaultDisplay().getRealMetrics(metrics);
-        path.lineTo(x2 * metrics.widthPixels, y2 * metrics.heightPixels);
-        dispatchGesture(new GestureDescription.Builder().addStroke(new GestureDescription.StrokeDescription(path, 0, Math.max(50, ms))).build(), null, null);
+        strich(Math.max(50, ms), x1, y1, x2, y2);
     }
 
     public void navigation(String action) {
