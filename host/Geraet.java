@@ -35,6 +35,7 @@ import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.Predicate;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -250,39 +251,25 @@ public final class Geraet {
         }
     }
 
-    /** The view that shows text, for a tap. */
+    /** The view that shows text, for a tap: in the open dialog first, then on the screen. */
     public static View finden(Activity activity, String text) {
+        Predicate<View> zeigt = view -> view instanceof TextView && text.equals(((TextView) view).getText().toString());
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        View found = dialog != null && dialog.isShowing() ? finden(dialog.getWindow().getDecorView(), text) : null;
-        return found != null ? found : finden(activity.getWindow().getDecorView(), text);
-    }
-
-    private static View finden(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = finden(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        View found = dialog != null && dialog.isShowing() ? finden(dialog.getWindow().getDecorView(), zeigt) : null;
+        return found != null ? found : finden(activity.getWindow().getDecorView(), zeigt);
     }
 
     public static Switch schalter(Activity activity) {
-        return (Switch) finden(activity.getWindow().getDecorView(), Switch.class);
+        return (Switch) finden(activity.getWindow().getDecorView(), Switch.class::isInstance);
     }
 
-    private static View finden(View view, Class<?> type) {
-        if (type.isInstance(view)) {
+    private static View finden(View view, Predicate<View> passt) {
+        if (passt.test(view)) {
             return view;
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = finden(((ViewGroup) view).getChildAt(i), type);
+                View found = finden(((ViewGroup) view).getChildAt(i), passt);
                 if (found != null) {
                     return found;
                 }

@@ -229,6 +229,24 @@ public final class q_2 {
         return local.a;
     }
 
+    /** Runs content with its texts collected as one label, not emitted. */
+    public String label(Runnable content) {
+        StringBuilder outer = label;
+        label = new StringBuilder();
+        content.run();
+        String text = label.toString();
+        label = outer;
+        return text;
+    }
+
+    /** Runs content with group as the parent of what it emits. */
+    public void inside(ViewGroup group, Runnable content) {
+        ViewGroup outer = parent;
+        parent = group;
+        content.run();
+        parent = outer;
+    }
+
     /** Applies a node property: its measure policy or its modifier. */
     void apply(Object value, j0.h_2 setter) {
         View node = parent;

@@ -37,15 +37,13 @@ public final class P_2 {
 
     private static Button button(u1.a_2 onClick, N.l_2 modifier, J.a_2 content, B.q_2 composer) {
         Button button = new Button(composer.context);
-        StringBuilder outer = composer.label;
-        composer.label = new StringBuilder();
-        composer.start("button");
-        if (content != null) {
-            content.e(q.M_2.a, composer, 0);
-        }
-        composer.end();
-        button.setText(composer.label.toString());
-        composer.label = outer;
+        button.setText(composer.label(() -> {
+            composer.start("button");
+            if (content != null) {
+                content.e(q.M_2.a, composer, 0);
+            }
+            composer.end();
+        }));
         button.setAllCaps(false);
         button.setOnClickListener(v -> onClick.d());
         composer.add(button);

@@ -13,11 +13,10 @@ public final class Z_2 {
         surface.setBackgroundColor(Color.WHITE);
         composer.add(surface);
         modifier.apply(composer, surface);
-        android.view.ViewGroup outer = composer.parent;
-        composer.parent = surface;
-        composer.start("surface");
-        content.g(composer, 0);
-        composer.end();
-        composer.parent = outer;
+        composer.inside(surface, () -> {
+            composer.start("surface");
+            content.g(composer, 0);
+            composer.end();
+        });
     }
 }

@@ -62,26 +62,15 @@ public final class i_2 {
     }
 
     private static String label(J.a_2 content, B.q_2 composer) {
-        if (content == null) {
-            return null;
-        }
-        StringBuilder outer = composer.label;
-        composer.label = new StringBuilder();
-        content.g(composer, 0);
-        String text = composer.label.toString();
-        composer.label = outer;
-        return text;
+        return content == null ? null : composer.label(() -> content.g(composer, 0));
     }
 
     private static Button button(J.a_2 content, B.q_2 composer) {
         if (content == null) {
             return null;
         }
-        android.view.ViewGroup outer = composer.parent;
         LinearLayout holder = new LinearLayout(composer.context);
-        composer.parent = holder;
-        content.g(composer, 0);
-        composer.parent = outer;
+        composer.inside(holder, () -> content.g(composer, 0));
         for (int i = 0; i < holder.getChildCount(); i++) {
             View child = holder.getChildAt(i);
             if (child instanceof Button) {

@@ -19,11 +19,10 @@ public final class m_2 {
         if (modifier != null) {
             modifier.apply(composer, card);
         }
-        android.view.ViewGroup outer = composer.parent;
-        composer.parent = card;
-        composer.start("card" + content.key);
-        content.e(q.s_2.a, composer, 0);
-        composer.end();
-        composer.parent = outer;
+        composer.inside(card, () -> {
+            composer.start("card" + content.key);
+            content.e(q.s_2.a, composer, 0);
+            composer.end();
+        });
     }
 }
