@@ -2,15 +2,20 @@
  * Stand-in for the phone around the app in its host (Robolectric): the system's media projection
  * (a capture answer with result OK gives a projection whose virtual display draws into the
  * app's surface when the screen "changes"), the system starting the services that the app asks
- * for, the accessibility service being switched on or off in the settings, and what the screen
- * shows, a line each. The capture reader hands out the drawn images, as the host's reader has
- * no pixels.
+ * for, the accessibility service being switched on or off in the settings, the display turning,
+ * and what the screen shows, a line each; beside it what the phone did: the gestures and global
+ * actions of the accessibility service, its one text field with input focus, and the app's
+ * notification. The capture reader hands out the drawn images, as the host's reader has no pixels.
  */
 package host;
 
+import android.accessibilityservice.AccessibilityService;
+import android.accessibilityservice.GestureDescription;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Intent;
 import android.graphics.Canvas;
 import android.graphics.PixelFormat;
@@ -20,9 +25,11 @@ import android.media.ImageReader;
 import android.media.projection.MediaProjection;
 import android.media.projection.MediaProjectionManager;
 import android.os.Handler;
+import android.util.DisplayMetrics;
 import android.view.Surface;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.accessibility.AccessibilityNodeInfo;
 import android.widget.Button;
 import android.widget.ProgressBar;
 import android.widget.Switch;
@@ -34,6 +41,7 @@ import ch.it64.alveno.SteuerDienst;
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.Predicate;
 
@@ -43,7 +51,10 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowAccessibilityService;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowDisplay;
+import org.robolectric.shadows.ShadowDisplayManager;
 import org.robolectric.shadows.ShadowImageReader;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
@@ -218,6 +229,71 @@ public final class Geraet {
             steuerung.destroy();
             steuerung = null;
         }
+    }
+
+    /** The accessibility service finds the phone's one text field as the input focus. */
+    @Implements(AccessibilityService.class)
+    public static class Hilfe extends ShadowAccessibilityService {
+        @Implementation
+        protected AccessibilityNodeInfo findFocus(int focus) {
+            return focus == AccessibilityNodeInfo.FOCUS_INPUT ? feld() : null;
+        }
+    }
+
+    private static AccessibilityNodeInfo feld;
+
+    /** The editable text field with input focus; it applies the set-text and set-selection actions. */
+    static AccessibilityNodeInfo feld() {
+        if (feld == null) {
+            AccessibilityNodeInfo neu = AccessibilityNodeInfo.obtain();
+            neu.setEditable(true);
+            neu.setText("");
+            shadowOf(neu).setOnPerformActionListener((action, args) -> {
+                if (action == AccessibilityNodeInfo.ACTION_SET_TEXT) {
+                    neu.setText(args.getCharSequence(AccessibilityNodeInfo.ACTION_ARGUMENT_SET_TEXT_CHARSEQUENCE));
+                } else if (action == AccessibilityNodeInfo.ACTION_SET_SELECTION) {
+                    neu.setTextSelection(args.getInt(AccessibilityNodeInfo.ACTION_ARGUMENT_SELECTION_START_INT), args.getInt(AccessibilityNodeInfo.ACTION_ARGUMENT_SELECTION_END_INT));
+                }
+                return true;
+            });
+            feld = neu;
+        }
+        return feld;
+    }
+
+    /** Gestures (in pixels) and global actions since the last call, the text field with its cursor, the notification. */
+    public static List<String> geschehen() {
+        List<String> zeilen = new ArrayList<>();
+        if (steuerung != null) {
+            ShadowAccessibilityService hilfe = shadowOf(steuerung.get());
+            while (!hilfe.getGesturesDispatched().isEmpty()) {
+                GestureDescription.StrokeDescription strich = hilfe.getGesturesDispatched().remove(0).description().getStroke(0);
+                float[] p = strich.getPath().approximate(1f);
+                String von = String.format(Locale.ROOT, "%.0f,%.0f", p[1], p[2]);
+                String bis = String.format(Locale.ROOT, "%.0f,%.0f", p[p.length - 2], p[p.length - 1]);
+                zeilen.add("Geste: " + von + (von.equals(bis) ? "" : " → " + bis) + " " + strich.getDuration() + " ms");
+            }
+            while (!hilfe.getGlobalActionsPerformed().isEmpty()) {
+                int aktion = hilfe.getGlobalActionsPerformed().remove(0);
+                zeilen.add("Systemtaste: " + (aktion == AccessibilityService.GLOBAL_ACTION_BACK ? "Zurück" : aktion == AccessibilityService.GLOBAL_ACTION_HOME ? "Start" : "Übersicht"));
+            }
+        }
+        StringBuilder text = new StringBuilder(feld().getText());
+        int start = feld.getTextSelectionStart() < 0 ? text.length() : feld.getTextSelectionStart();
+        int end = Math.max(start, feld.getTextSelectionEnd());
+        zeilen.add("Feld: " + (end > start ? text.insert(end, '|') : text).insert(start, '|'));
+        Notification mitteilung = shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class)).getNotification(1);
+        if (mitteilung != null) {
+            zeilen.add("Mitteilung: " + mitteilung.extras.getCharSequence(Notification.EXTRA_TEXT));
+        }
+        return zeilen;
+    }
+
+    /** The phone turns: display 0 swaps its width and height, and the display listeners hear of it. */
+    public static void drehen() {
+        DisplayMetrics metrics = new DisplayMetrics();
+        ShadowDisplay.getDefaultDisplay().getRealMetrics(metrics);
+        ShadowDisplayManager.changeDisplay(0, String.format(Locale.ROOT, "w%ddp-h%ddp", Math.round(metrics.heightPixels / metrics.density), Math.round(metrics.widthPixels / metrics.density)));
     }
 
     /** What the activity shows, then the open dialog, a line each. */

@@ -1,11 +1,13 @@
 /*
  * The start: runs the app in its host (Robolectric) from a command, launches HauptAktivitaet,
- * prints what the screen shows after each step, and takes typed commands:
+ * prints what the screen shows and what the phone did after each step, and takes typed commands:
  *   tippe LABEL       tap the button with that label (on the screen or in the dialog)
  *   schalter          flip the control switch
  *   erlauben|ablehnen answer the open permission or screen-capture request
  *   hilfe an|aus      switch the accessibility service «Musterhilfe» on or off in the settings
  *   bild              the screen changes (the capture gets a new image)
+ *   drehen            the phone turns (display 0 swaps width and height)
+ *   sperren           the system ends the screen capture (screen locked)
  *   warte N           let N seconds pass (the relay session runs meanwhile)
  *   ende              quit
  * The relay setting -Dalveno.relay=ws://... points a started session at the relay stand-in.
@@ -35,7 +37,7 @@ import org.robolectric.shadows.ShadowLooper;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(sdk = 35, shadows = {Geraet.Manager.class, Geraet.Projektion.class, Geraet.Leser.class})
+@Config(sdk = 35, shadows = {Geraet.Manager.class, Geraet.Projektion.class, Geraet.Leser.class, Geraet.Hilfe.class})
 public final class Telefon {
     public static void main(String[] args) {
         System.exit(JUnitCore.runClasses(Telefon.class).wasSuccessful() ? 0 : 1);
@@ -78,6 +80,14 @@ public final class Telefon {
                         Geraet.Projektion.letzte.zeichnen((int) (Math.random() * 0xFFFFFF) | 0xFF000000);
                     }
                     break;
+                case "drehen":
+                    Geraet.drehen();
+                    break;
+                case "sperren":
+                    if (Geraet.Projektion.letzte != null) {
+                        Geraet.Projektion.letzte.systemStopp();
+                    }
+                    break;
                 case "warte":
                     for (long end = System.currentTimeMillis() + 1000L * Long.parseLong(w[1]); System.currentTimeMillis() < end; ) {
                         Geraet.weiter();
@@ -85,7 +95,7 @@ public final class Telefon {
                     }
                     break;
                 default:
-                    System.out.println("Befehle: tippe LABEL | schalter | erlauben | ablehnen | hilfe an|aus | bild | warte N | ende");
+                    System.out.println("Befehle: tippe LABEL | schalter | erlauben | ablehnen | hilfe an|aus | bild | drehen | sperren | warte N | ende");
                     break;
             }
             zeigen(activity);
@@ -117,6 +127,9 @@ public final class Telefon {
         Geraet.weiter();
         System.out.println("---");
         for (String zeile : Geraet.bildschirm(activity)) {
+            System.out.println(zeile);
+        }
+        for (String zeile : Geraet.geschehen()) {
             System.out.println(zeile);
         }
         Intent started = shadowOf(activity).getNextStartedActivity();

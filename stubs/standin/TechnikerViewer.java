@@ -184,6 +184,11 @@ public final class TechnikerViewer extends WebSocketListener {
     }
 
     @Override
+    public void onClosing(WebSocket webSocket, int code, String reason) {
+        webSocket.close(1000, null);
+    }
+
+    @Override
     public void onClosed(WebSocket webSocket, int code, String reason) {
         report("closed");
     }

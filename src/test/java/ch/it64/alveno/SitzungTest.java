@@ -217,7 +217,8 @@ public class SitzungTest {
         Geraet.bedienungshilfe(true);
         assertTrue(naechstes("config ").contains("\"keyboard_input\":false"));
         viewer.command("back");
-        Geraet.weiter();
+        viewer.command("ping");
+        naechstes("json ");
         Geraet.schalter(activity).toggle();
         assertTrue(naechstes("config ").contains("\"keyboard_input\":true"));
         assertTrue(zeigt("Der Techniker kann tippen, wischen und Text eingeben."));
@@ -232,6 +233,20 @@ public class SitzungTest {
         viewer.command("ping");
         naechstes("json ");
         assertEquals(1, shadowOf(SteuerDienst.instanz).getGlobalActionsPerformed().size());
+    }
+
+    @Test
+    public void textAndEditKeysGoIntoFocusedField() throws Exception {
+        verbinden();
+        Geraet.bedienungshilfe(true);
+        Geraet.weiter();
+        Geraet.schalter(activity).toggle();
+        viewer.command("text Hallo");
+        viewer.command("key LEFT");
+        viewer.command("key BACKSPACE");
+        viewer.command("key END");
+        viewer.command("text !");
+        warten(() -> Geraet.geschehen().contains("Feld: Halo!|"));
     }
 
     @Test
