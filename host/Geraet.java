@@ -243,7 +243,7 @@ public final class Geraet {
     private static AccessibilityNodeInfo feld;
 
     /** The editable text field with input focus; it applies the set-text and set-selection actions. */
-    static AccessibilityNodeInfo feld() {
+    static synchronized AccessibilityNodeInfo feld() {
         if (feld == null) {
             AccessibilityNodeInfo neu = AccessibilityNodeInfo.obtain();
             neu.setEditable(true);
@@ -279,8 +279,8 @@ public final class Geraet {
             }
         }
         StringBuilder text = new StringBuilder(feld().getText());
-        int start = feld.getTextSelectionStart() < 0 ? text.length() : feld.getTextSelectionStart();
-        int end = Math.max(start, feld.getTextSelectionEnd());
+        int start = feld.getTextSelectionStart() < 0 ? text.length() : Math.min(feld.getTextSelectionStart(), text.length());
+        int end = Math.max(start, Math.min(feld.getTextSelectionEnd(), text.length()));
         zeilen.add("Feld: " + (end > start ? text.insert(end, '|') : text).insert(start, '|'));
         Notification mitteilung = shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class)).getNotification(1);
         if (mitteilung != null) {

@@ -72,7 +72,7 @@ public final class StatusDisplay {
         int hash = phase.hashCode() * 31;
         int hash2 = (code.hashCode() + hash) * 31;
         int hash3 = (technician.hashCode() + hash2) * 31;
-        int hash4 = (securityCode.hashCode() + hash3) * 31;
+        int hash4 = ((securityCode == null ? 0 : securityCode.hashCode()) + hash3) * 31;
         return message.hashCode() + hash4;
     }
 

@@ -62,8 +62,8 @@ public final class RelayClient {
     public final ConfigBuilder listener;
     public final p_2 httpClient;
     /**
-     * Monitor taken by sendFrame and resendState, so config messages and frames are not encrypted
-     * and sent at the same time and frameSeq and sentFrameTimes change under one lock.
+     * Monitor taken by sendFrame, canSendFrame and resendState, so config messages and frames are
+     * not encrypted and sent at the same time and frameSeq and sentFrameTimes change under one lock.
      */
     public final Object lock;
     /**
@@ -448,27 +448,29 @@ public final class RelayClient {
      * sent 6 s and 1 s ago, the older entry is purged and size 1 passes.
      */
     public final boolean canSendFrame() {
-        j2.f_2 f_2Var = this.socket;
-        if (f_2Var == null || this.session == null) {
+        synchronized (this.lock) {
+            j2.f_2 f_2Var = this.socket;
+            if (f_2Var == null || this.session == null) {
+                return false;
+            }
+            long currentTimeMillis = System.currentTimeMillis();
+            // Frames unacknowledged for more than 5 s no longer count as in flight
+            Iterator<Map.Entry<Integer, Long>> it = this.sentFrameTimes.entrySet().iterator();
+            while (it.hasNext()) {
+                if (currentTimeMillis - it.next().getValue().longValue() > 5000) {
+                    it.remove();
+                }
+            }
+            // Two tracked frames block sending until one is removed elsewhere or is older than 5 s.
+            if (this.sentFrameTimes.size() < 2) {
+                long queued;
+                synchronized (f_2Var) {
+                    queued = f_2Var.p;
+                }
+                return queued < 2097152;
+            }
             return false;
         }
-        long currentTimeMillis = System.currentTimeMillis();
-        // Frames unacknowledged for more than 5 s no longer count as in flight
-        Iterator<Map.Entry<Integer, Long>> it = this.sentFrameTimes.entrySet().iterator();
-        while (it.hasNext()) {
-            if (currentTimeMillis - it.next().getValue().longValue() > 5000) {
-                it.remove();
-            }
-        }
-        // Two tracked frames block sending until one is removed elsewhere or is older than 5 s.
-        if (this.sentFrameTimes.size() < 2) {
-            long queued;
-            synchronized (f_2Var) {
-                queued = f_2Var.p;
-            }
-            return queued < 2097152;
-        }
-        return false;
     }
 
     /**
