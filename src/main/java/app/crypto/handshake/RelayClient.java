@@ -62,7 +62,7 @@ public final class RelayClient {
     public final ConfigBuilder listener;
     public final p_2 httpClient;
     /**
-     * Monitor taken by sendFrame, canSendFrame and resendState, so config messages and frames are
+     * Monitor taken by sendFrame, canSendFrame and sendJson, so JSON messages and frames are
      * not encrypted and sent at the same time and frameSeq and sentFrameTimes change under one lock.
      */
     public final Object lock;
@@ -305,18 +305,21 @@ public final class RelayClient {
 
     /**
      * JSON sent before a session exists is dropped, not sent unencrypted. It is encrypted with
-     * first argument 0, where sendFrame uses 3, and sent as a single message.
+     * first argument 0, where sendFrame uses 3, and sent as a single message under lock, so the
+     * counters go out in the order they were taken.
      */
     public final void sendJson(u_2 json) {
-        SecureChannel secureChannel = this.session;
-        if (secureChannel == null) {
-            return;
-        }
-        j2.f_2 f_2Var = this.socket;
-        if (f_2Var != null) {
-            byte[] bytes = json.toString().getBytes(D1.a_2.a);
-            byte[] blob = secureChannel.encrypt(0, bytes);
-            f_2Var.g(2, k2.k_2.k(blob));
+        synchronized (this.lock) {
+            SecureChannel secureChannel = this.session;
+            if (secureChannel == null) {
+                return;
+            }
+            j2.f_2 f_2Var = this.socket;
+            if (f_2Var != null) {
+                byte[] bytes = json.toString().getBytes(D1.a_2.a);
+                byte[] blob = secureChannel.encrypt(0, bytes);
+                f_2Var.g(2, k2.k_2.k(blob));
+            }
         }
     }
 
