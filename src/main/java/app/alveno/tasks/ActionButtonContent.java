@@ -1,5 +1,5 @@
 /*
- * Draws one button whose click action is a U1.h_2 built from the given action and dialogState, and
+ * Draws one button whose click action is a DialogButtonAction built from the given action and dialogState, and
  * whose content is ComposableSingletons.agreeButton. The click action is cached by the composer
  * and rebuilt when composer.f reports that the action changed.
  */
@@ -36,7 +36,7 @@ public final class ActionButtonContent implements e_2 {
             // Only action is checked, so a new dialogState arriving with the same action keeps the
             // click action built earlier.
             if (actionChanged || cachedClick == B.l_2.a) {
-                cachedClick = new U1.h_2(1, action, this.dialogState);
+                cachedClick = new DialogButtonAction(1, action, this.dialogState);
                 composer.Y(cachedClick);
             }
             u1.a_2 onClick = (u1.a_2) cachedClick;

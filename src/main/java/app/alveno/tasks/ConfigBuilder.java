@@ -13,6 +13,7 @@ import app.crypto.handshake.Disconnected;
 import app.crypto.handshake.Idle;
 import app.crypto.handshake.Negotiating;
 import app.crypto.handshake.Ready;
+import app.crypto.handshake.RelayState;
 
 import ch.it64.alveno.AlvenoDienst;
 
@@ -59,7 +60,7 @@ public final class ConfigBuilder {
         m_2.L(config, "virtual_screen", new VirtualScreenJson(width, height));
         m_2.J(config, "selected_monitor", 0);
         config.b("sessions", new T1.d_2(new ArrayList()));
-        m_2.L(config, "max_res", new Q1.f_2(2, alvenoDienst));
+        m_2.L(config, "max_res", new MaxResolutionJson(2, alvenoDienst));
         config.b("aufloesungen", new T1.d_2(new ArrayList()));
         // A hallo() map without "computer" yields an empty name rather than null.
         String str = (String) alvenoDienst.hallo().get("computer");
@@ -78,7 +79,7 @@ public final class ConfigBuilder {
      * Does nothing when the service is not running. For a state type not listed below, it throws
      * G1.o_2.
      */
-    public final void updateState(x1.a_2 state) {
+    public final void updateState(RelayState state) {
         AlvenoDienst alvenoDienst = this.service;
         if (alvenoDienst.laeuft) {
             // Entering Negotiating or Ready clears controlRequested. The flag is written only when
@@ -116,11 +117,11 @@ public final class ConfigBuilder {
                 String securityCode = connected.securityCode;
                 statusDisplay = StatusDisplay.copyWith(statusDisplay, phase, connected.technician, securityCode, null, 18);
             } else if (state instanceof Disconnected) {
-                // A permanent disconnect is posted to haupt as P.c_2 kind 2 and returns without
+                // A permanent disconnect is posted to haupt as StatusUpdateTask kind 2 and returns without
                 // touching the display. A temporary one shows NEUVERSUCH with the reason as its
                 // message.
                 if (((Disconnected) state).permanent) {
-                    alvenoDienst.haupt.post(new P.c_2(2, alvenoDienst, state));
+                    alvenoDienst.haupt.post(new StatusUpdateTask(2, alvenoDienst, state));
                     return;
                 }
                 statusDisplay = StatusDisplay.copyWith(statusDisplay, ConnectionPhase.NEUVERSUCH, "", "", ((Disconnected) state).reason, 2);
@@ -132,9 +133,9 @@ public final class ConfigBuilder {
             if (alvenoDienst.laeuft) {
                 displayState.getClass();
                 displayState.g(null, statusDisplay);
-                // The StatusDisplay written to the shared state is also posted to haupt as P.c_2
-                // kind 3.
-                alvenoDienst.haupt.post(new P.c_2(3, alvenoDienst, statusDisplay));
+                // The StatusDisplay written to the shared state is also posted to haupt as
+                // StatusUpdateTask kind 3.
+                alvenoDienst.haupt.post(new StatusUpdateTask(3, alvenoDienst, statusDisplay));
             }
         }
     }

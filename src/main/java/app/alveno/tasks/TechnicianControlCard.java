@@ -105,7 +105,7 @@ public final class TechnicianControlCard implements u1.f_2 {
                 // The change handler is built once, while the slot holds the empty marker, and its
                 // constructor receives none of this card's states.
                 if (cachedChange == empty) {
-                    cachedChange = new C1.n_2(3);
+                    cachedChange = new ControlSwitchAction(3);
                     composer.Y(cachedChange);
                 }
                 u1.c_2 onCheckedChange = (u1.c_2) cachedChange;

@@ -3,7 +3,7 @@
  */
 package app.crypto.handshake;
 
-public final class Connected extends x1.a_2 {
+public final class Connected extends RelayState {
     public final String technician;
     public final String securityCode;
 

@@ -3,7 +3,7 @@
  */
 package app.crypto.handshake;
 
-public final class Disconnected extends x1.a_2 {
+public final class Disconnected extends RelayState {
     public final String reason;
     public final boolean permanent;
 

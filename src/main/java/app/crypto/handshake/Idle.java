@@ -3,7 +3,7 @@
  */
 package app.crypto.handshake;
 
-public final class Idle extends x1.a_2 {
+public final class Idle extends RelayState {
     public static final Idle INSTANCE = new Idle();
 
     private Idle() {

@@ -3,7 +3,7 @@
  */
 package app.crypto.handshake;
 
-public final class Negotiating extends x1.a_2 {
+public final class Negotiating extends RelayState {
     public final String technician;
 
     public Negotiating(String technician) {

@@ -3,7 +3,7 @@
  */
 package app.crypto.handshake;
 
-public final class Ready extends x1.a_2 {
+public final class Ready extends RelayState {
     public static final Ready INSTANCE = new Ready();
 
     private Ready() {

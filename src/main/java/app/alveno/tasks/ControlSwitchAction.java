@@ -2,18 +2,16 @@
  * Change handler of the control switch, kind 3: writes the new value into
  * SessionState.controlRequested.
  */
-package C1;
-
-import app.alveno.tasks.SessionState;
+package app.alveno.tasks;
 
 import h1.x_2;
 
 import u1.c_2;
 
-public final class n_2 implements c_2 {
+public final class ControlSwitchAction implements c_2 {
     public final int kind;
 
-    public n_2(int kind) {
+    public ControlSwitchAction(int kind) {
         this.kind = kind;
     }
 

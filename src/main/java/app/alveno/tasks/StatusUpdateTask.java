@@ -3,22 +3,20 @@
  * permanent Disconnected with its reason; kind 3 shows the new StatusDisplay in the notification,
  * and once connected asks for a full frame so the technician sees the screen at once.
  */
-package P;
+package app.alveno.tasks;
 
 import android.app.NotificationManager;
 
-import app.alveno.tasks.ConnectionPhase;
-import app.alveno.tasks.StatusDisplay;
 import app.crypto.handshake.Disconnected;
 
 import ch.it64.alveno.AlvenoDienst;
 
-public final class c_2 implements Runnable {
+public final class StatusUpdateTask implements Runnable {
     public final int kind;
     public final AlvenoDienst service;
     public final Object value;
 
-    public c_2(int kind, AlvenoDienst service, Object value) {
+    public StatusUpdateTask(int kind, AlvenoDienst service, Object value) {
         this.kind = kind;
         this.service = service;
         this.value = value;

@@ -2,7 +2,7 @@
  * Builder lambda for the "max_res" object of the config, kind 2: the capture size and frame rate
  * that the service's current Resolution gives.
  */
-package Q1;
+package app.alveno.tasks;
 
 import ch.it64.alveno.AlvenoDienst;
 
@@ -13,11 +13,11 @@ import h1.x_2;
 
 import u1.c_2;
 
-public final class f_2 implements c_2 {
+public final class MaxResolutionJson implements c_2 {
     public final int kind;
     public final AlvenoDienst service;
 
-    public f_2(int kind, AlvenoDienst service) {
+    public MaxResolutionJson(int kind, AlvenoDienst service) {
         this.kind = kind;
         this.service = service;
     }

@@ -2,7 +2,7 @@
  * The relay session's state, as RelayClient reports it to ConfigBuilder.updateState: Idle,
  * Ready, Negotiating, Connected or Disconnected.
  */
-package x1;
+package app.crypto.handshake;
 
-public abstract class a_2 {
+public abstract class RelayState {
 }
