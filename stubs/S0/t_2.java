@@ -14,7 +14,7 @@ import java.util.concurrent.Executors;
 import W0.b_2;
 
 public final class t_2 {
-    public Object e;
+    public ArrayDeque<Runnable> e;
     private ExecutorService executor;
     private b_2 request;
     private List<String> namesAndValues;
@@ -49,7 +49,7 @@ public final class t_2 {
     public void j() {
         List<Runnable> ready = new ArrayList<>();
         synchronized (this) {
-            ArrayDeque<Runnable> queue = (ArrayDeque<Runnable>) e;
+            ArrayDeque<Runnable> queue = e;
             while (!queue.isEmpty()) {
                 ready.add(queue.poll());
             }

@@ -34,12 +34,10 @@ import relay.RelaySocketListener;
 
 import java.net.ProtocolException;
 import java.nio.ByteBuffer;
-import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Random;
@@ -125,18 +123,17 @@ public final class RelayClient {
         this.sentFrameTimes = new LinkedHashMap<>();
         // Keep only ASCII letters and digits of the code, lower-cased
         StringBuilder sb = new StringBuilder();
-        for (int i2 = 0; i2 < pairingCode.length(); i2++) {
-            char c3 = pairingCode.charAt(i2);
+        for (int i = 0; i < pairingCode.length(); i++) {
+            char c = pairingCode.charAt(i);
             // Upper bounds are exclusive: '{', '[' and ':' are the characters right after 'z', 'Z'
             // and '9'. Spaces, dashes and non-ASCII letters are dropped.
-            if (('a' <= c3 && c3 < '{') || (('A' <= c3 && c3 < '[') || ('0' <= c3 && c3 < ':'))) {
-                sb.append(c3);
+            if (('a' <= c && c < '{') || (('A' <= c && c < '[') || ('0' <= c && c < ':'))) {
+                sb.append(c);
             }
         }
         // For example, "Ab-12 Cd" becomes "ab12cd". Locale.ROOT keeps lower-casing the same
         // whatever the device language.
-        String s3 = sb.toString().toLowerCase(Locale.ROOT);
-        this.normalizedCode = s3;
+        this.normalizedCode = sb.toString().toLowerCase(Locale.ROOT);
     }
 
     /**
@@ -189,27 +186,25 @@ public final class RelayClient {
         this.sentFrameTimes.clear();
         this.listener.updateState(Idle.INSTANCE);
         Map emptyMap = new LinkedHashMap<>();
-        p0_2 aVar = new p0_2(2);
+        p0_2 headersBuilder = new p0_2(2);
         String urlString = this.relayUrl;
         if (q_2.u0(urlString, "ws:", true)) {
-            String substring = urlString.substring(3);
-            urlString = "http:".concat(substring);
+            urlString = "http:".concat(urlString.substring(3));
         } else if (q_2.u0(urlString, "wss:", true)) {
-            String substring2 = urlString.substring(4);
-            urlString = "https:".concat(substring2);
+            urlString = "https:".concat(urlString.substring(4));
         }
-        W1.l_2 lVar = new W1.l_2();
-        lVar.c(null, urlString);
-        W1.m_2 mVar = lVar.a();
-        aVar.e("User-Agent", "ExampleRemoteHelper");
-        W1.k_2 headers = aVar.c();
+        W1.l_2 urlBuilder = new W1.l_2();
+        urlBuilder.c(null, urlString);
+        W1.m_2 url = urlBuilder.a();
+        headersBuilder.e("User-Agent", "ExampleRemoteHelper");
+        W1.k_2 headers = headersBuilder.c();
         Map tags;
         if (emptyMap.isEmpty()) {
             tags = i1.u_2.d;
         } else {
             tags = Collections.unmodifiableMap(new LinkedHashMap<>(emptyMap));
         }
-        final W0.b_2 request = new W0.b_2(mVar, "GET", headers, null, tags);
+        final W0.b_2 request = new W0.b_2(url, "GET", headers, null, tags);
         p_2 okHttpClient = this.httpClient;
         final RelaySocketListener socketListener = new RelaySocketListener(connId, this);
         j2.f_2 webSocket = new j2.f_2(Z1.e_2.h, request, socketListener, new Random(), okHttpClient.B, okHttpClient.C);
@@ -247,56 +242,54 @@ public final class RelayClient {
             builder.z = okHttpClient.C;
             builder.A = okHttpClient.D;
             builder.e = new V.d_2(3);
-            List list = j2.f_2.w;
-            ArrayList arrayList = i1.l_2.r0(list);
-            W1.q_2 quVar = W1.q_2.H2_PRIOR_KNOWLEDGE;
+            ArrayList protocols = i1.l_2.r0(j2.f_2.w);
+            W1.q_2 h2PriorKnowledge = W1.q_2.H2_PRIOR_KNOWLEDGE;
             // The protocol list taken from the socket class must hold either h2_prior_knowledge
             // alone or http/1.1, and never http/1.0 or null; SPDY_3 is removed afterwards.
-            if (!arrayList.contains(quVar) && !arrayList.contains(W1.q_2.HTTP_1_1)) {
-                throw new IllegalArgumentException(("protocols must contain h2_prior_knowledge or http/1.1: " + arrayList).toString());
+            if (!protocols.contains(h2PriorKnowledge) && !protocols.contains(W1.q_2.HTTP_1_1)) {
+                throw new IllegalArgumentException("protocols must contain h2_prior_knowledge or http/1.1: " + protocols);
             }
-            if (arrayList.contains(quVar) && arrayList.size() > 1) {
-                throw new IllegalArgumentException(("protocols containing h2_prior_knowledge cannot use other protocols: " + arrayList).toString());
+            if (protocols.contains(h2PriorKnowledge) && protocols.size() > 1) {
+                throw new IllegalArgumentException("protocols containing h2_prior_knowledge cannot use other protocols: " + protocols);
             }
-            if (arrayList.contains(W1.q_2.HTTP_1_0)) {
-                throw new IllegalArgumentException(("protocols must not contain http/1.0: " + arrayList).toString());
+            if (protocols.contains(W1.q_2.HTTP_1_0)) {
+                throw new IllegalArgumentException("protocols must not contain http/1.0: " + protocols);
             }
-            if (arrayList.contains(null)) {
+            if (protocols.contains(null)) {
                 throw new IllegalArgumentException("protocols must not contain null");
             }
-            arrayList.remove(W1.q_2.SPDY_3);
-            if (!arrayList.equals(builder.r)) {
+            protocols.remove(W1.q_2.SPDY_3);
+            if (!protocols.equals(builder.r)) {
                 builder.A = null;
             }
-            List unmodifiableList = Collections.unmodifiableList(arrayList);
-            builder.r = unmodifiableList;
+            builder.r = Collections.unmodifiableList(protocols);
             p_2 webSocketClient = new p_2(builder);
             // The request is rebuilt with the WebSocket upgrade headers, using the key held by the
             // socket, version 13 and a permessage-deflate offer.
-            t_2 t_2Var = request.g();
-            t_2Var.g("Upgrade", "websocket");
-            t_2Var.g("Connection", "Upgrade");
-            t_2Var.g("Sec-WebSocket-Key", webSocket.f);
-            t_2Var.g("Sec-WebSocket-Version", "13");
-            t_2Var.g("Sec-WebSocket-Extensions", "permessage-deflate");
-            final W0.b_2 request2 = t_2Var.a();
-            final a2.h_2 realCall = new a2.h_2(webSocketClient, request2);
+            t_2 upgradeBuilder = request.g();
+            upgradeBuilder.g("Upgrade", "websocket");
+            upgradeBuilder.g("Connection", "Upgrade");
+            upgradeBuilder.g("Sec-WebSocket-Key", webSocket.f);
+            upgradeBuilder.g("Sec-WebSocket-Version", "13");
+            upgradeBuilder.g("Sec-WebSocket-Extensions", "permessage-deflate");
+            final W0.b_2 upgradeRequest = upgradeBuilder.a();
+            final a2.h_2 realCall = new a2.h_2(webSocketClient, upgradeRequest);
             // The call is stored on the socket before being enqueued.
             webSocket.g = realCall;
-            J1.k_2 r_2Var = new J1.k_2(16, webSocket, request2);
+            J1.k_2 upgradeCallback = new J1.k_2(16, webSocket, upgradeRequest);
             // A call can be started only once; a second attempt throws IllegalStateException.
             if (!realCall.h.compareAndSet(false, true)) {
                 throw new IllegalStateException("Already Executed");
             }
             realCall.i = e2.o_2.a.g();
-            t_2 t_2Var2 = webSocketClient.d;
-            a2.e_2 eVar2 = new a2.e_2(realCall, r_2Var);
+            t_2 dispatcher = webSocketClient.d;
+            a2.e_2 asyncCall = new a2.e_2(realCall, upgradeCallback);
             // The call is appended to the queue held by webSocketClient.d while that object's
             // monitor is held.
-            synchronized (t_2Var2) {
-                ((ArrayDeque) t_2Var2.e).add(eVar2);
+            synchronized (dispatcher) {
+                dispatcher.e.add(asyncCall);
             }
-            t_2Var2.j();
+            dispatcher.j();
         }
         // socket is assigned at once, before the upgrade finishes, on both the refused-header path
         // and the normal path.
@@ -314,11 +307,11 @@ public final class RelayClient {
             if (secureChannel == null) {
                 return;
             }
-            j2.f_2 f_2Var = this.socket;
-            if (f_2Var != null) {
+            j2.f_2 webSocket = this.socket;
+            if (webSocket != null) {
                 byte[] bytes = json.toString().getBytes(D1.a_2.a);
                 byte[] blob = secureChannel.encrypt(0, bytes);
-                f_2Var.g(2, k2.k_2.k(blob));
+                webSocket.g(2, k2.k_2.k(blob));
             }
         }
     }
@@ -346,21 +339,21 @@ public final class RelayClient {
                 // separator, and the result is passed on in a ListenerTask.
                 Object object = json.get("viewer");
 
-                u_2 jSONObject = object instanceof u_2 ? (u_2) object : null;
-                String s2 = jSONObject != null ? JsonUtil.getString(jSONObject, "name") : null;
-                String firstName = s2 == null ? "" : s2;
-                String s3 = jSONObject != null ? JsonUtil.getString(jSONObject, "firma") : null;
-                String company = s3 == null ? "" : s3;
+                u_2 viewerJson = object instanceof u_2 ? (u_2) object : null;
+                String name = viewerJson != null ? JsonUtil.getString(viewerJson, "name") : null;
+                String firstName = name == null ? "" : name;
+                String firma = viewerJson != null ? JsonUtil.getString(viewerJson, "firma") : null;
+                String company = firma == null ? "" : firma;
 
                 Iterable strings = i1.m_2.Y(new String[]{firstName, company});
-                ArrayList arrayList = new ArrayList();
+                ArrayList nonBlank = new ArrayList();
                 for (Object element : strings) {
                     String it = (String) element;
                     if (!D1.j_2.E0(it)) {
-                        arrayList.add(element);
+                        nonBlank.add(element);
                     }
                 }
-                String viewer = client.viewerName = i1.l_2.k0(arrayList, ", ", null, null, null, 62);
+                String viewer = client.viewerName = i1.l_2.k0(nonBlank, ", ", null, null, null, 62);
                 list.add(new ListenerTask(2, client, viewer));
                 break;
             }
@@ -452,8 +445,8 @@ public final class RelayClient {
      */
     public final boolean canSendFrame() {
         synchronized (this.lock) {
-            j2.f_2 f_2Var = this.socket;
-            if (f_2Var == null || this.session == null) {
+            j2.f_2 webSocket = this.socket;
+            if (webSocket == null || this.session == null) {
                 return false;
             }
             long currentTimeMillis = System.currentTimeMillis();
@@ -467,8 +460,8 @@ public final class RelayClient {
             // Two tracked frames block sending until one is removed elsewhere or is older than 5 s.
             if (this.sentFrameTimes.size() < 2) {
                 long queued;
-                synchronized (f_2Var) {
-                    queued = f_2Var.p;
+                synchronized (webSocket) {
+                    queued = webSocket.p;
                 }
                 return queued < 2097152;
             }
@@ -489,8 +482,8 @@ public final class RelayClient {
             if (secureChannel == null) {
                 return false;
             }
-            j2.f_2 f_2Var = this.socket;
-            if (f_2Var == null) {
+            j2.f_2 webSocket = this.socket;
+            if (webSocket == null) {
                 return false;
             }
             int current = this.frameSeq;
@@ -499,15 +492,15 @@ public final class RelayClient {
             int seq = current >= 2147483646 ? 1 : current + 1;
             this.frameSeq = seq;
             // 22-byte header followed by the JPEG data
-            ByteBuffer allocate = ByteBuffer.allocate(jpeg.length + 22);
+            ByteBuffer buffer = ByteBuffer.allocate(jpeg.length + 22);
             // A 4-byte seq, seven 2-byte fields (width, height, 1, 0, 0, width, height) and a
             // 4-byte length make 22 bytes, big-endian by ByteBuffer default. Width and height are
             // cast to 16 bits.
-            allocate.putInt(seq).putShort((short) width).putShort((short) height).putShort((short) 1).putShort((short) 0).putShort((short) 0).putShort((short) width).putShort((short) height).putInt(jpeg.length).put(jpeg);
-            byte[] plain = allocate.array();
+            buffer.putInt(seq).putShort((short) width).putShort((short) height).putShort((short) 1).putShort((short) 0).putShort((short) 0).putShort((short) width).putShort((short) height).putInt(jpeg.length).put(jpeg);
+            byte[] plain = buffer.array();
             // Frames use first argument 3 in encrypt, while JSON messages use 0.
             byte[] blob = secureChannel.encrypt(3, plain);
-            if (!f_2Var.g(2, k2.k_2.k(blob))) {
+            if (!webSocket.g(2, k2.k_2.k(blob))) {
                 return false;
             }
             // The timestamp is recorded only after the socket accepted the message, so refused
@@ -524,9 +517,9 @@ public final class RelayClient {
      */
     public final void stop(String reason) {
         this.stopped = true;
-        j2.f_2 f_2Var = this.socket;
-        if (f_2Var != null) {
-            f_2Var.b(null, 1000);
+        j2.f_2 webSocket = this.socket;
+        if (webSocket != null) {
+            webSocket.b(null, 1000);
         }
         this.socket = null;
         this.session = null;
