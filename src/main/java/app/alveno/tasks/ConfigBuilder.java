@@ -63,11 +63,11 @@ public final class ConfigBuilder {
         m_2.L(config, "max_res", new MaxResolutionJson(2, alvenoDienst));
         config.b("aufloesungen", new T1.d_2(new ArrayList()));
         // A hallo() map without "computer" yields an empty name rather than null.
-        String str = (String) alvenoDienst.hallo().get("computer");
-        if (str == null) {
-            str = "";
+        String computerName = alvenoDienst.hallo().get("computer");
+        if (computerName == null) {
+            computerName = "";
         }
-        m_2.K(config, "computername", str);
+        m_2.K(config, "computername", computerName);
         m_2.K(config, "codec", "jpeg");
         m_2.K(config, "capture", "android-mediaprojection");
         m_2.K(config, "plattform", "android");
@@ -87,13 +87,11 @@ public final class ConfigBuilder {
             if (state instanceof Negotiating) {
                 I_2 controlFlag = SessionState.controlRequested;
                 if (((Boolean) controlFlag.getValue()).booleanValue()) {
-                    controlFlag.getClass();
                     controlFlag.g(null, Boolean.FALSE);
                 }
             } else if (state instanceof Ready) {
                 I_2 controlFlag = SessionState.controlRequested;
                 if (((Boolean) controlFlag.getValue()).booleanValue()) {
-                    controlFlag.getClass();
                     controlFlag.g(null, Boolean.FALSE);
                 }
             }
@@ -131,7 +129,6 @@ public final class ConfigBuilder {
             // laeuft is checked again so nothing is published if it turned false after the first
             // check.
             if (alvenoDienst.laeuft) {
-                displayState.getClass();
                 displayState.g(null, statusDisplay);
                 // The StatusDisplay written to the shared state is also posted to haupt as
                 // StatusUpdateTask kind 3.

@@ -11,7 +11,6 @@ import v1.h_2;
 
 public final class ControlServiceHelper {
     public static SteuerDienst getInstance() {
-        SteuerDienst.Companion.getClass();
         return SteuerDienst.instanz;
     }
 

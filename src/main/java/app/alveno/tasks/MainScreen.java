@@ -15,7 +15,6 @@ import q.e_2;
 public final class MainScreen {
     public static final long primaryColor = 0xFF1565C0_00000000L;
     public static final long secondaryColor = 0xFF2E7D32_00000000L;
-    public static final int stableMarker = 0;
 
     public static void content(u1.a_2 start, u1.a_2 stop, u1.a_2 openSettings, B.q_2 composer, int changed) {
         e0_2 status = B.d_2.q(SessionState.displayState, composer);

@@ -27,7 +27,6 @@ public final class RelayCollector implements f_2 {
     public final Object a(Object obj, d_2 continuation) {
         switch (this.kind) {
             case 0:
-                ((Boolean) obj).booleanValue();
                 // The relay is read at each emission, so whichever relay is in place at that
                 // moment is used. Nothing happens while relais is null.
                 RelayClient relayClient = this.service.relais;
@@ -36,7 +35,6 @@ public final class RelayCollector implements f_2 {
                 }
                 return x_2.a;
             default:
-                ((Boolean) obj).booleanValue();
                 RelayClient relayClient2 = this.service.relais;
                 if (relayClient2 != null) {
                     relayClient2.resendState();

@@ -8,6 +8,7 @@ package app.alveno.tasks;
 
 import J1.I_2;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import ch.it64.alveno.AlvenoDienst;
@@ -31,15 +32,14 @@ public final class ResultHandler {
         switch (this.kind) {
             case 0: {
                 b_2 result = (b_2) obj;
-                int flag = HauptAktivitaet.DEFAULT_FLAG;
                 h_2.e(result, "r");
-                // -1 is RESULT_OK. The service gets the START action, ergebnis set to -1 and the
-                // returned Intent as daten.
-                if (result.d == -1) {
+                // The service gets the START action, ergebnis set to RESULT_OK and the returned
+                // Intent as daten.
+                if (result.d == Activity.RESULT_OK) {
                     Intent intent = result.e;
                     Intent serviceIntent = null;
                     if (intent != null) {
-                        Intent startIntent = new Intent(hauptAktivitaet, (Class<?>) AlvenoDienst.class).setAction("ch.it64.alveno.START").putExtra("ergebnis", -1);
+                        Intent startIntent = new Intent(hauptAktivitaet, AlvenoDienst.class).setAction("ch.it64.alveno.START").putExtra("ergebnis", Activity.RESULT_OK);
                         serviceIntent = startIntent.putExtra("daten", intent);
                         h_2.d(serviceIntent, "putExtra(...)");
                     }
@@ -54,13 +54,10 @@ public final class ResultHandler {
                 // and does not start the service.
                 StatusDisplay statusDisplay = new StatusDisplay(ConnectionPhase.AUS, "", "", "", "Ohne Freigabe des Bildschirms ist keine Alveno möglich.");
                 I_2 displayState = SessionState.displayState;
-                displayState.getClass();
                 displayState.g(null, statusDisplay);
                 return;
             }
             default: {
-                ((Boolean) obj).booleanValue();
-                int flag = HauptAktivitaet.DEFAULT_FLAG;
                 hauptAktivitaet.launchScreenCapture();
                 return;
             }

@@ -7,6 +7,7 @@ package app.alveno.tasks;
 import J1.I_2;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Build;
 
 import ch.it64.alveno.AlvenoDienst;
@@ -33,28 +34,25 @@ public final class StartAction implements a_2 {
         HauptAktivitaet hauptAktivitaet = this.activity;
         switch (this.kind) {
             case 0:
-                int flag = HauptAktivitaet.DEFAULT_FLAG;
                 // Resets the shared display to blank (phase AUS, empty texts) before a new
                 // attempt, so nothing from a previous session stays on screen.
                 StatusDisplay statusDisplay = new StatusDisplay(null, null, null, 31);
                 I_2 displayState = SessionState.displayState;
-                displayState.getClass();
                 displayState.g(null, statusDisplay);
                 // On API 33 and later, a missing notification permission is requested first
                 // through permissionLauncher, and capture is not launched here. Earlier versions,
                 // or a permission already granted, go straight to capture.
-                if (Build.VERSION.SDK_INT >= 33 && hauptAktivitaet.checkSelfPermission("android.permission.POST_NOTIFICATIONS") != 0) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && hauptAktivitaet.checkSelfPermission("android.permission.POST_NOTIFICATIONS") != PackageManager.PERMISSION_GRANTED) {
                     hauptAktivitaet.permissionLauncher.q("android.permission.POST_NOTIFICATIONS");
                 } else {
                     hauptAktivitaet.launchScreenCapture();
                 }
                 return unit;
             case 1:
-                AlvenoDienst.Companion.getClass();
                 h_2.e(hauptAktivitaet, "ctx");
                 // Stopping uses startService with the STOP action, so the service receives the
                 // request as an Intent.
-                hauptAktivitaet.startService(new Intent(hauptAktivitaet, (Class<?>) AlvenoDienst.class).setAction("ch.it64.alveno.STOP"));
+                hauptAktivitaet.startService(new Intent(hauptAktivitaet, AlvenoDienst.class).setAction("ch.it64.alveno.STOP"));
                 return unit;
             default:
                 hauptAktivitaet.startActivity(new Intent("android.settings.ACCESSIBILITY_SETTINGS"));

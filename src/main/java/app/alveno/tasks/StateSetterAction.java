@@ -26,12 +26,10 @@ public final class StateSetterAction implements u1.a_2 {
                 state.setValue(Boolean.FALSE);
                 return unit;
             case 1: {
-                int marker = MainScreen.stableMarker;
                 state.setValue(Boolean.TRUE);
                 return unit;
             }
             default: {
-                int marker = MainScreen.stableMarker;
                 state.setValue(Boolean.FALSE);
                 return unit;
             }

@@ -44,7 +44,6 @@ public final class StatusDisplay {
     public static StatusDisplay copyWith(StatusDisplay current, ConnectionPhase phase, String technician, String securityCode, String message, int mask) {
         String code = current.code;
         String resolved = (mask & 16) != 0 ? current.message : message;
-        current.getClass();
         h_2.e(code, "code");
         h_2.e(technician, "techniker");
         h_2.e(resolved, "meldung");

@@ -46,12 +46,10 @@ public final class TechnicianControlCard implements u1.f_2 {
             composer.L();
         } else {
             N.l_2 paddedModifier = androidx.compose.foundation.layout.b_2.c(N.i_2.a, 16);
-            q.c_2 startArrangement = q.i_2.a;
             q.r_2 columnPolicy = q.p_2.a(new e_2(8), composer, 6);
             int keyHash = composer.N;
             o0_2 localMap = composer.m();
             N.l_2 columnModifier = N.m_2.c(composer, paddedModifier);
-            j0.j_2.c.getClass();
             j0.n_2 nodeFactory = j0.i_2.b;
             composer.S();
             // composer.M_3 picks composer.l(nodeFactory) or composer.b0(), and the same flag also

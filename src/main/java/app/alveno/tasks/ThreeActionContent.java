@@ -20,7 +20,6 @@ public final class ThreeActionContent implements e_2 {
     @Override // u1.e_2
     public final Object g(Object composerArg, Object changedArg) {
         B.q_2 composer = (B.q_2) composerArg;
-        ((Integer) changedArg).getClass();
         u1.a_2 second = this.second;
         u1.a_2 third = this.third;
         MainScreen.content(this.first, second, third, composer, B.d_2.M(1));

@@ -52,7 +52,6 @@ import java.util.concurrent.Semaphore;
 import java.util.concurrent.TimeUnit;
 
 public final class AlvenoDienst extends Service {
-    public static final Companion Companion = new Companion();
     public volatile boolean laeuft;
     public final Handler haupt = new Handler(Looper.getMainLooper());
     public volatile RelayClient relais;
@@ -70,9 +69,6 @@ public final class AlvenoDienst extends Service {
     private volatile ImageReader leser;
     private byte[] letztesBild;
     private final RelayCollector[] sammler = new RelayCollector[2];
-
-    public static final class Companion {
-    }
 
     @Override
     public IBinder onBind(Intent intent) {

@@ -19,7 +19,6 @@ import app.alveno.tasks.SessionState;
 import permission.PermissionContract;
 
 public final class HauptAktivitaet extends Activity {
-    public static final int DEFAULT_FLAG = 0;
     public final e.c_2 permissionLauncher = new e.c_2(this, new PermissionContract(0), 1, new ResultHandler(this, 1));
     public final e.c_2 captureLauncher = new e.c_2(this, new PermissionContract(1), 2, new ResultHandler(this, 0));
     private B.q_2 composer;

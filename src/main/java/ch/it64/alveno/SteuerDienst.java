@@ -20,11 +20,7 @@ import app.alveno.tasks.SessionState;
 import app.crypto.handshake.EditKey;
 
 public final class SteuerDienst extends AccessibilityService {
-    public static final Companion Companion = new Companion();
     public static volatile SteuerDienst instanz;
-
-    public static final class Companion {
-    }
 
     @Override
     protected void onServiceConnected() {
