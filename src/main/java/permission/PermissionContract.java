@@ -9,7 +9,9 @@ package permission;
 
 import D0.c_2;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.text.TextUtils;
 
@@ -55,15 +57,15 @@ public final class PermissionContract extends d_2 {
                 String str = (String) obj;
                 int status;
                 // Below API 33 the notification permission is checked via the notification settings
-                if (Build.VERSION.SDK_INT >= 33 || !TextUtils.equals("android.permission.POST_NOTIFICATIONS", str)) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU || !TextUtils.equals("android.permission.POST_NOTIFICATIONS", str)) {
                     // checkPermission returns 0 (PERMISSION_GRANTED) when the permission is held.
                     // Both branches fold their answer into 0 or -1 so the same test below serves
                     // either path.
-                    status = hauptAktivitaet.checkPermission(str, android.os.Process.myPid(), android.os.Process.myUid()) == 0 ? 0 : -1;
+                    status = hauptAktivitaet.checkPermission(str, android.os.Process.myPid(), android.os.Process.myUid()) == PackageManager.PERMISSION_GRANTED ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED;
                 } else {
-                    status = new H0.a_2(hauptAktivitaet).a.areNotificationsEnabled() ? 0 : -1;
+                    status = new H0.a_2(hauptAktivitaet).a.areNotificationsEnabled() ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED;
                 }
-                if (status == 0) {
+                if (status == PackageManager.PERMISSION_GRANTED) {
                     // When the permission is already held, a c_2 built with 25 is returned. When
                     // it is not held, null is returned.
                     return new c_2(25);
@@ -79,15 +81,15 @@ public final class PermissionContract extends d_2 {
         switch (this.kind) {
             case 0:
                 Boolean granted = Boolean.FALSE;
-                // -1 is RESULT_OK. A cancelled request or a null Intent leaves the answer FALSE.
-                if (intent != null && resultCode == -1) {
+                // A cancelled request or a null Intent leaves the answer FALSE.
+                if (intent != null && resultCode == Activity.RESULT_OK) {
                     int[] intArrayExtra = intent.getIntArrayExtra("androidx.activity.result.contract.extra.PERMISSION_GRANT_RESULTS");
                     if (intArrayExtra != null) {
                         // Any grant entry equal to 0 (PERMISSION_GRANTED) gives TRUE. With one
                         // requested permission there is only one entry, and an empty array stays
                         // FALSE.
                         for (int grant : intArrayExtra) {
-                            if (grant == 0) {
+                            if (grant == PackageManager.PERMISSION_GRANTED) {
                                 granted = Boolean.TRUE;
                             }
                         }

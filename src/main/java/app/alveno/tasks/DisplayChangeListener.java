@@ -5,6 +5,7 @@
 package app.alveno.tasks;
 
 import android.hardware.display.DisplayManager;
+import android.view.Display;
 
 import app.crypto.handshake.RelayClient;
 
@@ -25,8 +26,8 @@ public final class DisplayChangeListener implements DisplayManager.DisplayListen
 
     @Override // android.hardware.display.DisplayManager.DisplayListener
     public final void onDisplayChanged(int displayId) {
-        // 0 is Display.DEFAULT_DISPLAY, so changes on other displays never trigger a rebuild.
-        if (displayId == 0) {
+        // Changes on other displays never trigger a rebuild.
+        if (displayId == Display.DEFAULT_DISPLAY) {
             AlvenoDienst alvenoDienst = this.service;
             if (alvenoDienst.laeuft) {
                 h_2 size = alvenoDienst.zielGroesse();

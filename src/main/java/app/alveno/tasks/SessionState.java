@@ -13,8 +13,7 @@ public abstract class SessionState {
     public static final I_2 controlRequested;
 
     static {
-        Boolean bool_false = Boolean.FALSE;
-        accessibilityActive = J1.y_2.a(bool_false);
-        controlRequested = J1.y_2.a(bool_false);
+        accessibilityActive = J1.y_2.a(Boolean.FALSE);
+        controlRequested = J1.y_2.a(Boolean.FALSE);
     }
 }
