@@ -3,7 +3,7 @@
  * for one runtime permission and yields a Boolean. Any other kind passes an Intent through and
  * yields the raw result. v builds the Intent to launch, G offers a result without launching, and S
  * turns the returned Intent and result code into the output. For kind 0 the three methods share
- * only the permission name passed in as obj.
+ * only the permission name passed in as input.
  */
 package permission;
 
@@ -36,32 +36,32 @@ public final class PermissionContract extends d_2 {
     }
 
     @Override // e2.d_2
-    public final Intent v(HauptAktivitaet hauptAktivitaet, Object obj) {
+    public final Intent v(HauptAktivitaet hauptAktivitaet, Object input) {
         switch (this.kind) {
             case 0:
-                String str = (String) obj;
+                String permission = (String) input;
                 // The permission name is wrapped in a one-element array because the extra holds a
                 // list of permissions.
-                Intent requestIntent = new Intent("androidx.activity.result.contract.action.REQUEST_PERMISSIONS").putExtra("androidx.activity.result.contract.extra.PERMISSIONS", new String[]{str});
+                Intent requestIntent = new Intent("androidx.activity.result.contract.action.REQUEST_PERMISSIONS").putExtra("androidx.activity.result.contract.extra.PERMISSIONS", new String[]{permission});
                 h_2.d(requestIntent, "Intent(ACTION_REQUEST_PE\u2026EXTRA_PERMISSIONS, input)");
                 return requestIntent;
             default:
-                return (Intent) obj;
+                return (Intent) input;
         }
     }
 
     @Override // e2.d_2
-    public c_2 G(HauptAktivitaet hauptAktivitaet, Object obj) {
+    public c_2 G(HauptAktivitaet hauptAktivitaet, Object input) {
         switch (this.kind) {
             case 0:
-                String str = (String) obj;
+                String permission = (String) input;
                 int status;
                 // Below API 33 the notification permission is checked via the notification settings
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU || !TextUtils.equals("android.permission.POST_NOTIFICATIONS", str)) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU || !TextUtils.equals("android.permission.POST_NOTIFICATIONS", permission)) {
                     // checkPermission returns 0 (PERMISSION_GRANTED) when the permission is held.
                     // Both branches fold their answer into 0 or -1 so the same test below serves
                     // either path.
-                    status = hauptAktivitaet.checkPermission(str, android.os.Process.myPid(), android.os.Process.myUid()) == PackageManager.PERMISSION_GRANTED ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED;
+                    status = hauptAktivitaet.checkPermission(permission, android.os.Process.myPid(), android.os.Process.myUid()) == PackageManager.PERMISSION_GRANTED ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED;
                 } else {
                     status = new H0.a_2(hauptAktivitaet).a.areNotificationsEnabled() ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED;
                 }
@@ -72,7 +72,7 @@ public final class PermissionContract extends d_2 {
                 }
                 return null;
             default:
-                return super.G(hauptAktivitaet, obj);
+                return super.G(hauptAktivitaet, input);
         }
     }
 

@@ -2,8 +2,8 @@
  * Supplies two text contents for the accessibility dialog through the two-argument g of u1.e_2:
  * the title for kind 0 and the explanatory body for any other kind. Like ButtonContent, each
  * branch calls composer.L() in place of e0_2.b when the change flags masked by 3 equal 2 and
- * composer.y() is true. There is no scope argument here, so obj is the composer and obj2 holds the
- * flags.
+ * composer.y() is true. There is no scope argument here, so composerArg comes first and changedArg
+ * holds the flags.
  */
 package app.alveno.tasks;
 
@@ -23,11 +23,11 @@ public final class AccessibilityContent implements e_2 {
     }
 
     @Override // u1.e_2
-    public final Object g(Object obj, Object obj2) {
+    public final Object g(Object composerArg, Object changedArg) {
         switch (this.kind) {
             case 0: {
-                B.q_2 composer = (B.q_2) obj;
-                int changed = ((Number) obj2).intValue();
+                B.q_2 composer = (B.q_2) composerArg;
+                int changed = ((Number) changedArg).intValue();
                 // Example: changed 2 with y() true takes L(). Changed 3 masks to 3 and changed 0
                 // masks to 0, so both always draw the title.
                 if ((changed & 3) == 2 && composer.y()) {
@@ -38,8 +38,8 @@ public final class AccessibilityContent implements e_2 {
                 return x_2.a;
             }
             default: {
-                B.q_2 composer = (B.q_2) obj;
-                int changed = ((Number) obj2).intValue();
+                B.q_2 composer = (B.q_2) composerArg;
+                int changed = ((Number) changedArg).intValue();
                 if ((changed & 3) == 2 && composer.y()) {
                     composer.L();
                 } else {

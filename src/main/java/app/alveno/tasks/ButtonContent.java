@@ -35,12 +35,12 @@ public final class ButtonContent implements f_2 {
     }
 
     @Override // u1.f_2
-    public final Object e(Object obj, Object obj2, Object obj3) {
+    public final Object e(Object scopeArg, Object composerArg, Object changedArg) {
         switch (this.kind) {
             case 0: {
-                M_2 scope = (M_2) obj;
-                B.q_2 composer = (B.q_2) obj2;
-                int changed = ((Number) obj3).intValue();
+                M_2 scope = (M_2) scopeArg;
+                B.q_2 composer = (B.q_2) composerArg;
+                int changed = ((Number) changedArg).intValue();
                 h_2.e(scope, "$this$Button");
                 // When the flags masked by 17 equal 16 and composer.y() is true, composer.L() is
                 // called instead of drawing the text. Example: changed 16 with y() true takes this
@@ -56,9 +56,9 @@ public final class ButtonContent implements f_2 {
                 return x_2.a;
             }
             case 1: {
-                M_2 scope = (M_2) obj;
-                B.q_2 composer = (B.q_2) obj2;
-                int changed = ((Number) obj3).intValue();
+                M_2 scope = (M_2) scopeArg;
+                B.q_2 composer = (B.q_2) composerArg;
+                int changed = ((Number) changedArg).intValue();
                 h_2.e(scope, "$this$Button");
                 if ((changed & 17) == 16 && composer.y()) {
                     composer.L();
@@ -68,9 +68,9 @@ public final class ButtonContent implements f_2 {
                 return x_2.a;
             }
             case 2: {
-                M_2 scope = (M_2) obj;
-                B.q_2 composer = (B.q_2) obj2;
-                int changed = ((Number) obj3).intValue();
+                M_2 scope = (M_2) scopeArg;
+                B.q_2 composer = (B.q_2) composerArg;
+                int changed = ((Number) changedArg).intValue();
                 h_2.e(scope, "$this$OutlinedButton");
                 if ((changed & 17) == 16 && composer.y()) {
                     composer.L();
@@ -80,9 +80,9 @@ public final class ButtonContent implements f_2 {
                 return x_2.a;
             }
             case 3: {
-                M_2 scope = (M_2) obj;
-                B.q_2 composer = (B.q_2) obj2;
-                int changed = ((Number) obj3).intValue();
+                M_2 scope = (M_2) scopeArg;
+                B.q_2 composer = (B.q_2) composerArg;
+                int changed = ((Number) changedArg).intValue();
                 h_2.e(scope, "$this$TextButton");
                 if ((changed & 17) == 16 && composer.y()) {
                     composer.L();
@@ -92,9 +92,9 @@ public final class ButtonContent implements f_2 {
                 return x_2.a;
             }
             default: {
-                M_2 scope = (M_2) obj;
-                B.q_2 composer = (B.q_2) obj2;
-                int changed = ((Number) obj3).intValue();
+                M_2 scope = (M_2) scopeArg;
+                B.q_2 composer = (B.q_2) composerArg;
+                int changed = ((Number) changedArg).intValue();
                 h_2.e(scope, "$this$TextButton");
                 if ((changed & 17) == 16 && composer.y()) {
                     composer.L();

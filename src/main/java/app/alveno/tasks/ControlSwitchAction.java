@@ -16,8 +16,8 @@ public final class ControlSwitchAction implements c_2 {
     }
 
     @Override // u1.c_2
-    public final Object i(Object obj) {
-        SessionState.controlRequested.g(null, (Boolean) obj);
+    public final Object i(Object checked) {
+        SessionState.controlRequested.g(null, (Boolean) checked);
         return x_2.a;
     }
 }

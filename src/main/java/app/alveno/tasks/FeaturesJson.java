@@ -21,8 +21,8 @@ public final class FeaturesJson implements c_2 {
     }
 
     @Override // u1.c_2
-    public final Object i(Object obj) {
-        T1.v_2 json = (T1.v_2) obj;
+    public final Object i(Object jsonArg) {
+        T1.v_2 json = (T1.v_2) jsonArg;
         h_2.e(json, "$this$putJsonObject");
         boolean allowed = this.inputAllowed;
         // keyboard_input, mouse_input and android_nav all take the same value, so control is

@@ -24,7 +24,7 @@ public final class RelayCollector implements f_2 {
     }
 
     @Override // J1.f_2
-    public final Object a(Object obj, d_2 continuation) {
+    public final Object a(Object value, d_2 continuation) {
         switch (this.kind) {
             case 0:
                 // The relay is read at each emission, so whichever relay is in place at that

@@ -27,11 +27,11 @@ public final class ResultHandler {
         this.activity = hauptAktivitaet;
     }
 
-    public final void handleResult(Object obj) {
+    public final void handleResult(Object output) {
         HauptAktivitaet hauptAktivitaet = this.activity;
         switch (this.kind) {
             case 0: {
-                b_2 result = (b_2) obj;
+                b_2 result = (b_2) output;
                 h_2.e(result, "r");
                 // The service gets the START action, ergebnis set to RESULT_OK and the returned
                 // Intent as daten.

@@ -23,8 +23,8 @@ public final class VirtualScreenJson implements c_2 {
     }
 
     @Override // u1.c_2
-    public final Object i(Object obj) {
-        T1.v_2 json = (T1.v_2) obj;
+    public final Object i(Object jsonArg) {
+        T1.v_2 json = (T1.v_2) jsonArg;
         h_2.e(json, "$this$putJsonObject");
         Integer zero = 0;
         m_2.J(json, "x", zero);
